@@ -178,6 +178,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
         try {
 
             rowItems = new ArrayList<PreviousOrderitem>();
+            array_fullname.clear();
             stringArray = new String[family.length()];
             for (int i = 0; i < family.length(); ++i) {
                 JSONObject rec = family.getJSONObject(i);
@@ -234,7 +235,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
             adapter = new CustomBaseAdapter(AllDataShowActivity.this, rowItems, stringArray);
             listview.setAdapter(adapter);
             listview.setTextFilterEnabled(true);
-            getIndexList(Alphabetical);
+            getIndexList(array_fullname);
             displayIndex();
 
             inputSearch.addTextChangedListener(new TextWatcher() {
@@ -361,7 +362,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
                 adapter = new CustomBaseAdapter(AllDataShowActivity.this, rowItems, stringArray);
                 listview.setAdapter(adapter);
                 listview.setTextFilterEnabled(true);
-                getIndexList(Alphabetical);
+                getIndexList(array_fullname);
                 displayIndex();
 
                 inputSearch.addTextChangedListener(new TextWatcher() {
@@ -414,6 +415,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
 
     private void displayIndex() {
         LinearLayout indexLayout = (LinearLayout) findViewById(R.id.side_index);
+        indexLayout.removeAllViews();
         TextView textView;
         List<String> indexList = new ArrayList<String>(mapIndex.keySet());
         System.out.println("indexList" + indexList);

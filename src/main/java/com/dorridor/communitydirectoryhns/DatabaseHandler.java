@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public class DatabaseHandler extends SQLiteOpenHelper {
 
     /**
-     * Raising this makes onUpgrade run on existing installs. That drops the contact table and
-     * every stored contact.
+     * Raising this makes onUpgrade run on existing installs. That drops both tables and every
+     * stored contact and notification.
      */
     private static final int DATABASE_VERSION = 1;
 
@@ -118,7 +118,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         System.out.println("onCreate");
 
         db.execSQL(CREATE_CONTACT_TABLE_DETAILES);
-
+        db.execSQL(CREATE_TABLE_NOTIFICATION);
 
     }
 
@@ -128,8 +128,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         System.out.println("oldVersion===" + oldVersion);
         System.out.println("newVersion===" + newVersion);
-        // The table is dropped, not migrated, and onCreate then rebuilds it empty.
+        // The tables are dropped, not migrated, and onCreate then rebuilds them empty.
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACT);
+        db.execSQL("DROP TABLE IF EXISTS " + NOTIFICATION_TABLE);
 
         onCreate(db);
     }
@@ -274,8 +275,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     getcont_details.setNickname(cursor.getString(4));
                     getcont_details.setAddress(cursor.getString(5));
                     getcont_details.setCity(cursor.getString(6));
-                    getcont_details.setPincode(cursor.getString(7));
-                    getcont_details.setState(cursor.getString(8));
+                    getcont_details.setPincode(cursor.getString(8));
+                    getcont_details.setState(cursor.getString(7));
                     getcont_details.setCountry(cursor.getString(9));
                     getcont_details.setPhone(cursor.getString(10));
                     getcont_details.setPhone_std(cursor.getString(11));

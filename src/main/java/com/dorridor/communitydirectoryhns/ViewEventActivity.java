@@ -262,9 +262,9 @@ public class ViewEventActivity extends Activity {
                 totaldays = 31;
                 break;
             case "February":
-
-                if (year % 4 == 0 && year % 100 != 0 || year % 100 == 0) {
-                    totaldays = 28;
+                year = Integer.parseInt(select_year != null ? select_year : getCurrentYear());
+                if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
+                    totaldays = 29;
                 } else {
                     totaldays = 28;
                 }

@@ -1,0 +1,41 @@
+package com.dorridor.communitydirectoryhns;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class NotificationTest extends AppTest {
+
+    static ListView list() {
+        return (ListView) Robolectric.buildActivity(NotificationActivity.class).setup().get()
+                .findViewById(R.id.list_notification);
+    }
+
+    @Test
+    public void storedNotificationsAreListedWithTitleMessageAndTime() throws Exception {
+        Notificatiocdetails notification = new Notificatiocdetails();
+        notification.setTitle("Meeting");
+        notification.setMessage("Hall at 6");
+        notification.setTimeStamp("2026-12-17 10:00");
+        new DatabaseHandler(app()).addNotification(notification);
+
+        FirstActivity home = login(MOBILE);
+        click(home, R.id.btn_notification);
+        ListView list = (ListView) next(home, NotificationActivity.class).findViewById(R.id.list_notification);
+        assertEquals(1, list.getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Meeting", ((TextView) row.findViewById(R.id.noti_title)).getText().toString());
+        assertEquals("Hall at 6", ((TextView) row.findViewById(R.id.noti_message)).getText().toString());
+        assertEquals("2026-12-17 10:00", ((TextView) row.findViewById(R.id.noti_time)).getText().toString());
+    }
+
+    @Test
+    public void withNoneTheListIsEmpty() {
+        assertEquals(0, list().getCount());
+    }
+}
