@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest.permission;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -107,12 +107,16 @@ public abstract class AppTest {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView with the given id below a row or a dialog's view. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String alertTitle() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return String.valueOf(shadowOf(dialog).getTitle());
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     static String alertMessage() {

@@ -30,7 +30,7 @@ public class DirectoryTest extends AppTest {
     }
 
     static String name(AllDataShowActivity directory, int position) {
-        return ((TextView) row(directory, position).findViewById(R.id.textname)).getText().toString();
+        return text(row(directory, position), R.id.textname);
     }
 
     static void search(AllDataShowActivity directory, String text) {
@@ -49,9 +49,9 @@ public class DirectoryTest extends AppTest {
         AllDataShowActivity directory = directory();
         assertEquals(4, list(directory).getCount());
         View arjun = row(directory, 0);
-        assertEquals("Arjun Mehta", ((TextView) arjun.findViewById(R.id.textname)).getText().toString());
-        assertEquals("Pune", ((TextView) arjun.findViewById(R.id.textViewcity)).getText().toString());
-        assertEquals("Youth Wing, Temple Committee", ((TextView) arjun.findViewById(R.id.text_groupname)).getText().toString());
+        assertEquals("Arjun Mehta", text(arjun, R.id.textname));
+        assertEquals("Pune", text(arjun, R.id.textViewcity));
+        assertEquals("Youth Wing, Temple Committee", text(arjun, R.id.text_groupname));
         ImageView picture = (ImageView) arjun.findViewById(R.id.image1);
         assertEquals(View.VISIBLE, picture.getVisibility());
         assertTrue(picture.getDrawable() instanceof BitmapDrawable);

@@ -111,20 +111,21 @@ public class EventsTest extends AppTest {
         ViewEventActivity events = events();
         day(events, 5).findViewById(R.id.plusbutton).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Arjun Mehta", ((TextView) dialog.findViewById(R.id.edtname)).getText().toString());
+        View form = dialog.getWindow().getDecorView();
+        assertEquals("Arjun Mehta", text(form, R.id.edtname));
         String prefix = NOW.getYear() + "-" + String.format("%02d", NOW.getMonthValue()) + "-";
-        assertEquals(prefix + "5", ((TextView) dialog.findViewById(R.id.startdate)).getText().toString());
+        assertEquals(prefix + "5", text(form, R.id.startdate));
 
         dialog.findViewById(R.id.date_id).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(NOW.getYear(), NOW.getMonthValue() - 1, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(NOW.getYear() + "-" + NOW.getMonthValue() + "-6 ", ((TextView) dialog.findViewById(R.id.startdate)).getText().toString());
+        assertEquals(NOW.getYear() + "-" + NOW.getMonthValue() + "-6 ", text(form, R.id.startdate));
         pickTime(dialog, R.id.imageButton1, 9, 30);
-        assertEquals("9:30", ((TextView) dialog.findViewById(R.id.starttime)).getText().toString());
+        assertEquals("9:30", text(form, R.id.starttime));
         pickTime(dialog, R.id.imageButtonend, 12, 5);
-        assertEquals("12:5", ((TextView) dialog.findViewById(R.id.endtime)).getText().toString());
+        assertEquals("12:5", text(form, R.id.endtime));
 
         dialog.findViewById(R.id.btnsubmit).performClick();
         assertEquals("Please enter all fields", ShadowToast.getTextOfLatestToast());
@@ -137,8 +138,8 @@ public class EventsTest extends AppTest {
         next(events, AllDataShowActivity.class);
 
         View sixth = day(events(), 6);
-        assertEquals("Arjun Mehta", ((TextView) sixth.findViewById(R.id.textname)).getText().toString());
-        assertEquals("Havan", ((TextView) sixth.findViewById(R.id.textViewdes)).getText().toString());
+        assertEquals("Arjun Mehta", text(sixth, R.id.textname));
+        assertEquals("Havan", text(sixth, R.id.textViewdes));
     }
 
     @Test
@@ -150,9 +151,9 @@ public class EventsTest extends AppTest {
         ok();
         events = events();
         View ninth = day(events, 9);
-        assertEquals("Arjun Mehta", ((TextView) ninth.findViewById(R.id.textname)).getText().toString());
-        assertEquals("Birthday", ((TextView) ninth.findViewById(R.id.textView_category)).getText().toString());
-        assertEquals("2 more details", ((TextView) ninth.findViewById(R.id.textView_more)).getText().toString());
+        assertEquals("Arjun Mehta", text(ninth, R.id.textname));
+        assertEquals("Birthday", text(ninth, R.id.textView_category));
+        assertEquals("2 more details", text(ninth, R.id.textView_more));
 
         ninth.performClick();
         ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
@@ -170,7 +171,7 @@ public class EventsTest extends AppTest {
         assertEquals("Event updated successfully.", alertMessage());
         ok();
         next(events, AllDataShowActivity.class);
-        assertEquals("Arjuns party", ((TextView) day(events(), 9).findViewById(R.id.textViewdes)).getText().toString());
+        assertEquals("Arjuns party", text(day(events(), 9), R.id.textViewdes));
 
         arjuns.findViewById(R.id.image_delete).performClick();
         assertEquals("Are you sure you want to delete this event ?", alertMessage());

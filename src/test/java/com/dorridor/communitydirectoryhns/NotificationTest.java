@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,9 +28,9 @@ public class NotificationTest extends AppTest {
         ListView list = (ListView) next(home, NotificationActivity.class).findViewById(R.id.list_notification);
         assertEquals(1, list.getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Meeting", ((TextView) row.findViewById(R.id.noti_title)).getText().toString());
-        assertEquals("Hall at 6", ((TextView) row.findViewById(R.id.noti_message)).getText().toString());
-        assertEquals("2026-12-17 10:00", ((TextView) row.findViewById(R.id.noti_time)).getText().toString());
+        assertEquals("Meeting", text(row, R.id.noti_title));
+        assertEquals("Hall at 6", text(row, R.id.noti_message));
+        assertEquals("2026-12-17 10:00", text(row, R.id.noti_time));
     }
 
     @Test
