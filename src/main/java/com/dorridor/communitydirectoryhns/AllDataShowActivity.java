@@ -124,6 +124,8 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
         show_all_data = user.get("showdata");
         up_date_profile = user.get("update_profile");
         mobilenumber = user.get("mobile_no");
+        member_recid = user.get("contact_recid");
+        full_name = user.get("contact_fullname");
 
         // These test numbers talk to a separate server
         if (mobilenumber.equals("5550100001")||mobilenumber.equals("5550100002")) {
@@ -553,7 +555,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
                 holder.circularImageView.setVisibility(View.VISIBLE);
 
 
-                String url = "http://"+khostname+"/"+ preitem.getProfile_pic();
+                String url = "https://"+khostname+"/"+ preitem.getProfile_pic();
                 imageLoader.DisplayImage(url, holder.circularImageView);
                 System.out.println("profilepic==" + preitem.getProfile_pic());
             }
@@ -655,10 +657,6 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
         protected void onPreExecute() {
             // Showing progress dialog before sending http request
             prgDialog.show();
-            try {
-                dbHandler.Delete_ContactDetails();
-            } catch (Exception e) {
-            }
         }
 
         protected Void doInBackground(Void... unused) {
@@ -671,7 +669,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
                 httpclient = new DefaultHttpClient(httpParameters);
-                httppost = new HttpPost("http://" + khostname + "/app_services/family_details_new.php");
+                httppost = new HttpPost("https://" + khostname + "/app_services/family_details_new.php");
                 nameValuePairs = new ArrayList<NameValuePair>(1);
                 nameValuePairs.add(new BasicNameValuePair(
                         "mobile_number", mobilenumber));
@@ -709,7 +707,7 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
             } catch (Exception e) {
                 prgDialog.dismiss();
                 statusresult = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -721,9 +719,12 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
             } else if (statusresult.equals("server")) {
                 servererroralert();
             } else if (statusresult.equals("success")) {
+                // The cached contacts are replaced only once the new ones have arrived.
+                dbHandler.Delete_ContactDetails();
                 processfinish();
 
             } else {
+                prgDialog.dismiss();
                 Toast.makeText(AllDataShowActivity.this, "Unable to process", Toast.LENGTH_LONG).show();
             }
         }

@@ -57,7 +57,7 @@ public class Contact_Deatiles extends Activity implements AlertDialogRadio.Alert
         contact_image = (CircularImageView) findViewById(R.id.contact_image);
         // The directory passes the initial when there is no profile picture, else the picture's path.
         if (firstLetter != null && firstLetter.length() > 1) {
-            new ImageLoader(getApplicationContext()).DisplayImage("http://" + khostname + "/" + firstLetter, contact_image);
+            new ImageLoader(getApplicationContext()).DisplayImage("https://" + khostname + "/" + firstLetter, contact_image);
         } else {
             contact_image.setImageDrawable(TextDrawable.builder().buildRound(firstLetter,
                     ColorGenerator.MATERIAL.getColor(String.valueOf(recid))));

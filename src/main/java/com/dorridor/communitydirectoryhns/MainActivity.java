@@ -109,9 +109,10 @@ public class MainActivity extends Activity {
         TelephonyManager phoneMgr=(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
-            return;
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
+        } else {
+            imei = phoneMgr.getDeviceId();
         }
-        imei = phoneMgr.getDeviceId();
         System.out.println("imei"+imei);
 
         mobile_submit.setOnClickListener(new View.OnClickListener() {
@@ -129,6 +130,9 @@ public class MainActivity extends Activity {
                     if(mobile_number.equals("5550100001") || mobile_number.equals("5550100002") || mobile_number.equals("5550100003"))
                     {
                         khostname="203.0.113.10/devuser/community_directory";
+                    }
+                    else{
+                        khostname="appserver.example/appdir";
                     }
                     if(etdmobile.getText().length()!=0 && etdmobile.getText().toString()!="")
                     {
@@ -165,8 +169,9 @@ public class MainActivity extends Activity {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    InputStream in = new java.net.URL("http://" + khostname + "/" + login_image).openStream();
+                    InputStream in = new java.net.URL("https://" + khostname + "/" + login_image).openStream();
                     bmp = BitmapFactory.decodeStream(in);
+                    in.close();
                     System.out.println("bmpbmpbmp"+bmp );
                 } catch (Exception e) {
 
@@ -265,7 +270,7 @@ public class MainActivity extends Activity {
                 HttpConnectionParams.setConnectionTimeout(httpParameters,10000);
                 HttpConnectionParams.setSoTimeout(httpParameters,10000);
                 httpclient=new DefaultHttpClient(httpParameters);
-                httppost= new HttpPost("http://"+khostname+"/app_services/verify_mobile.php");
+                httppost= new HttpPost("https://"+khostname+"/app_services/verify_mobile.php");
                 nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("mobile_number", mobile_number));
                 nameValuePairs.add(new BasicNameValuePair("mobile_imei",imei));
@@ -311,7 +316,7 @@ public class MainActivity extends Activity {
             }
             catch (Exception e) {
                 status = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
                 return null;
             }
@@ -362,7 +367,7 @@ public class MainActivity extends Activity {
                 HttpConnectionParams.setConnectionTimeout(httpParameters,10000);
                 HttpConnectionParams.setSoTimeout(httpParameters,10000);
                 httpclient=new DefaultHttpClient(httpParameters);
-                httppost= new HttpPost("http://"+khostname+"/app_services/verify_otp.php");
+                httppost= new HttpPost("https://"+khostname+"/app_services/verify_otp.php");
                 nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("mobile_number", mobile_number));
                 nameValuePairs.add(new BasicNameValuePair("otp",otp));
@@ -401,7 +406,7 @@ public class MainActivity extends Activity {
             }
             catch (Exception e) {
                 status = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
                 return null;
             }

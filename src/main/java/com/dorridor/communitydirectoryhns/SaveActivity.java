@@ -162,6 +162,8 @@ public class SaveActivity extends Activity {
 public void clearFields() {
  		
 		editName.setText("");
+		editPhoneNo.setText("");
+		editEMail.setText("");
 	}
     private boolean checkValidity(String firstName)
     {
@@ -300,7 +302,7 @@ public void clearFields() {
 				        HttpConnectionParams.setSoTimeout(rp, timeoutSocket);		
 						httpclient = new DefaultHttpClient(rp);
 
-						httppost = new HttpPost("http://"+khostname+"/app_services/add_family_member.php");
+						httppost = new HttpPost("https://"+khostname+"/app_services/add_family_member.php");
 						nameValuePairs = new ArrayList<NameValuePair>(6);
 						nameValuePairs
 								.add(new BasicNameValuePair("family_recid",family_recid));
@@ -360,7 +362,7 @@ public void clearFields() {
 				 					catch (Exception e) {
 				 						prgDialog.dismiss();
 				 						status = "server";
-										Log.e("Error", e.getMessage());
+										Log.e("Error", String.valueOf(e.getMessage()));
 				 						e.printStackTrace();
 									}
 			

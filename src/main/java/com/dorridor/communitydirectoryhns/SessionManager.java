@@ -87,8 +87,6 @@ public class SessionManager {
 	}
 
 	public void createImage(String splasimage, String loginimage) {
-		// Storing login value as TRUE
-		editor.putBoolean(IS_LOGIN, true);
 
 		// Storing images in pref
 		editor.putString(KEY_SPLAS_IMAGE, splasimage);
@@ -99,8 +97,6 @@ public class SessionManager {
 	}
 
 	public void createSplasImage(String splash) {
-		// Storing login value as TRUE
-		editor.putBoolean(IS_LOGIN, true);
 
 		// Storing splash in pref
 		editor.putString(KEY_SPLAS, String.valueOf(splash));
@@ -109,8 +105,6 @@ public class SessionManager {
 		editor.commit();
 	}
 	public void createupdateprofile(String updateprofile) {
-		// Storing login value as TRUE
-		editor.putBoolean(IS_LOGIN, true);
 
 		// Storing update profile in pref
 		editor.putString(KEY_UPDATE_PROFILE, updateprofile);
@@ -119,8 +113,6 @@ public class SessionManager {
 	}
 	
 	public void CreateAlldata(String showdata) {
-		// Storing login value as TRUE
-		editor.putBoolean(IS_LOGIN, true);
 
 		// Storing show data in pref
 		editor.putString(KEY_SHOW_DATA, showdata);
@@ -130,8 +122,6 @@ public class SessionManager {
 	}
 	
 	public void createdonationlink(String khdonationlink) {
-		// Storing login value as TRUE
-		editor.putBoolean(IS_LOGIN, true);
 
 		// Storing donation link in pref
 		editor.putString(KEY_DONATION_LINK, khdonationlink);

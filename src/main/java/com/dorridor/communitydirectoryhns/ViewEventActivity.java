@@ -904,7 +904,7 @@ public class ViewEventActivity extends Activity {
                 int timeoutSocket = 10000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
                 httpclient = new DefaultHttpClient(httpParameters);
-                httppost = new HttpPost("http://" + khostname
+                httppost = new HttpPost("https://" + khostname
                         + "/app_services/show_events.php");
                 nameValuePairs = new ArrayList<NameValuePair>(3);
                 nameValuePairs.add(new BasicNameValuePair("member_recid",
@@ -945,7 +945,7 @@ public class ViewEventActivity extends Activity {
                 e.printStackTrace();
             } catch (Exception e) {
                 status = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -991,7 +991,7 @@ public class ViewEventActivity extends Activity {
                 int timeoutSocket = 10000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
                 httpclient = new DefaultHttpClient(httpParameters);
-                httppost = new HttpPost("http://" + khostname
+                httppost = new HttpPost("https://" + khostname
                         + "/app_services/create_event.php");
 
                 nameValuePairs = new ArrayList<NameValuePair>(7);
@@ -1039,7 +1039,7 @@ public class ViewEventActivity extends Activity {
                 e.printStackTrace();
             } catch (Exception e) {
                 status = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -1084,7 +1084,7 @@ public class ViewEventActivity extends Activity {
                 int timeoutSocket = 10000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
                 httpclient = new DefaultHttpClient(httpParameters);
-                httppost = new HttpPost("http://" + khostname
+                httppost = new HttpPost("https://" + khostname
                         + "/app_services/update_events.php");
 
                 nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -1133,7 +1133,7 @@ public class ViewEventActivity extends Activity {
             } catch (Exception e) {
                 prgDialog.dismiss();
                 statusresult = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
 
             }
@@ -1573,7 +1573,7 @@ public class ViewEventActivity extends Activity {
                 int timeoutSocket = 10000;
                 HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
                 httpclient = new DefaultHttpClient(httpParameters);
-                httppost = new HttpPost("http://" + khostname
+                httppost = new HttpPost("https://" + khostname
                         + "/app_services/delete_event.php");
 
                 nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -1616,7 +1616,7 @@ public class ViewEventActivity extends Activity {
             } catch (Exception e) {
                 prgDialog.dismiss();
                 statusresult = "server";
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
 
             }

@@ -1,9 +1,11 @@
 package com.dorridor.communitydirectoryhns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 public class DirectoryTest extends AppTest {
 
@@ -102,11 +107,16 @@ public class DirectoryTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h160dp")
     public void menusOpenEventsAndDonationAndBackGoesHome() throws Exception {
-        AllDataShowActivity directory = directory();
-        row(directory, 0);
+        // A short screen: the row of the member logged in, the last one, is never drawn.
+        FirstActivity home = login("9800000003");
+        click(home, R.id.btn_address_book);
+        AllDataShowActivity directory = next(home, AllDataShowActivity.class);
         menu(directory, R.id.action_check_updates);
-        assertOpensEvents(started(directory));
+        Intent events = started(directory);
+        assertEquals("3", events.getStringExtra("recid"));
+        assertEquals("Suresh Desai", events.getStringExtra("full_name"));
 
         shadowOf(directory).clickMenuItem(R.id.donate);
         assertEquals("http://donate.example/community", started(directory).getDataString());
@@ -116,12 +126,19 @@ public class DirectoryTest extends AppTest {
     }
 
     @Test
-    public void refreshWithTheServerStoppedShowsTheServerAlert() throws Exception {
+    public void aFailedRefreshKeepsTheCacheAndFreesTheScreen() throws Exception {
         AllDataShowActivity directory = directory();
         withServerStopped(() -> {
             shadowOf(directory).clickMenuItem(R.id.action_help);
             idle();
         });
         assertEquals("Sorry!", alertTitle());
+        assertEquals(4, new DatabaseHandler(app()).GetContactdetails().size());
+
+        new SessionManager(app()).createloginsession("success", "9811111111", "9", "Nobody", "");
+        new DatabaseHandler(app()).Delete_ContactDetails();
+        Robolectric.buildActivity(AllDataShowActivity.class).setup();
+        assertEquals("Unable to process", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

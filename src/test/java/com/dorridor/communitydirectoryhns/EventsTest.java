@@ -74,7 +74,7 @@ public class EventsTest extends AppTest {
     }
 
     static void post(String service, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://appserver.example/appdir/app_services/" + service + ".php").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://appserver.example/appdir/app_services/" + service + ".php").openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));

@@ -1,22 +1,30 @@
 package com.dorridor.communitydirectoryhns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
     @Test
     public void theServersOtpLogsInAndOpensHome() throws Exception {
+        SessionManager before = new SessionManager(app());
+        before.createdonationlink("donate.example/community");
+        before.createupdateprofile(null);
+        assertFalse(before.isLoggedIn());
         MainActivity login = loginScreen();
         type(login, R.id.mobileNumber, MOBILE);
         click(login, R.id.Btn);
@@ -32,6 +40,16 @@ public class LoginTest extends AppTest {
         assertEquals("1", session.get("contact_recid"));
         assertEquals("Arjun Mehta", session.get("contact_fullname"));
         assertEquals("donate.example/community", session.get("donation_link"));
+        assertTrue(new SessionManager(app()).isLoggedIn());
+    }
+
+    @Test
+    public void withoutThePhoneStatePermissionItIsAskedForAndLoginStillWorks() {
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(login).getNextStartedActivity().getAction());
+        type(login, R.id.mobileNumber, MOBILE);
+        click(login, R.id.Btn);
+        assertEquals("OTP has been sent to your mobile number.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
