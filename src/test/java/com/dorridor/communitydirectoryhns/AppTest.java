@@ -145,7 +145,12 @@ public abstract class AppTest {
 
     /** The directory, opened from Home's Address Book after logging in. */
     static AllDataShowActivity directory() throws Exception {
-        FirstActivity home = login(MOBILE);
+        return directory(MOBILE);
+    }
+
+    /** The directory, opened from Home's Address Book after logging in as the given mobile. */
+    static AllDataShowActivity directory(String mobile) throws Exception {
+        FirstActivity home = login(mobile);
         click(home, R.id.btn_address_book);
         return next(home, AllDataShowActivity.class);
     }

@@ -110,9 +110,7 @@ public class DirectoryTest extends AppTest {
     @Config(qualifiers = "h160dp")
     public void menusOpenEventsAndDonationAndBackGoesHome() throws Exception {
         // A short screen: the row of the member logged in, the last one, is never drawn.
-        FirstActivity home = login("9800000003");
-        click(home, R.id.btn_address_book);
-        AllDataShowActivity directory = next(home, AllDataShowActivity.class);
+        AllDataShowActivity directory = directory("9800000003");
         menu(directory, R.id.action_check_updates);
         Intent events = started(directory);
         assertEquals("3", events.getStringExtra("recid"));
