@@ -57,7 +57,7 @@ public class AlertDialogRadio extends DialogFragment {
         builder.setTitle("Select Option");
         // With a null item listener, tapping an item only moves the check. The dialog stays open
         // until OK or Cancel is pressed.
-        builder.setSingleChoiceItems(Android.code, position, null);
+        builder.setSingleChoiceItems(Android.photo_options, position, null);
         builder.setPositiveButton("OK", positiveListener);
         builder.setNegativeButton("Cancel", null);
 

@@ -403,12 +403,12 @@ public class AllDataShowActivity extends Activity implements View.OnClickListene
     }
 
 
-    private void getIndexList(ArrayList<String> fruits) {
+    private void getIndexList(ArrayList<String> names) {
         mapIndex = new LinkedHashMap<String, Integer>();
-        for (int i = 0; i < fruits.size(); i++) {
-            String fruit = fruits.get(i).toString();
-            System.out.println("fruit" + fruit);
-            String index = fruit.substring(0, 1);
+        for (int i = 0; i < names.size(); i++) {
+            String name = names.get(i);
+            System.out.println("name" + name);
+            String index = name.substring(0, 1);
 
             if (mapIndex.get(index) == null)
                 mapIndex.put(index, i);

@@ -27,21 +27,21 @@ public class Directory_Permission extends Activity {
      * Request codes passed to requestPermissions. Distinct values let a result be matched to its
      * button.
      */
-    static final Integer LOCATION = 0x1;
+    static final Integer PHONE_STATE = 0x1;
     static final Integer CALL = 0x2;
     static final Integer WRITE_EXST = 0x3;
     static final Integer READ_EXST = 0x4;
     static final Integer CAMERA = 0x5;
     static final Integer ACCOUNTS = 0x6;
     static final Integer SMS = 0x7;
-    ImageView locationimage, callimage, writeimage,getaccountimage,cameraimage;
-    Button location, call, write, read, getaccount, camera;
+    ImageView phonestateimage, callimage, writeimage,smsimage,cameraimage;
+    Button phonestate, call, write, read, sms, camera;
     Button btnsubmit;
     /**
      * validatdation holds the last button pressed. Each other field holds its button's word once
      * that button has been pressed.
      */
-    String validatdation, validatdationlocation, validatdationcall, validatdationwrite, validatdationsms, validatdationcamera;
+    String validatdation, validatdationphonestate, validatdationcall, validatdationwrite, validatdationsms, validatdationcamera;
     private static final int PERMISSION_REQUEST_CODE = 1;
 
     @Override
@@ -55,39 +55,39 @@ public class Directory_Permission extends Activity {
         getActionBar().setTitle(
                 Html.fromHtml("<font color=" + "#000000" + ">Permission</font>"));
 
-        location = (Button) findViewById(R.id.loaction);
+        phonestate = (Button) findViewById(R.id.loaction);
         call = (Button) findViewById(R.id.call);
         read = (Button) findViewById(R.id.read);
         write = (Button) findViewById(R.id.write);
-        getaccount = (Button) findViewById(R.id.getaccount);
+        sms = (Button) findViewById(R.id.getaccount);
         camera = (Button) findViewById(R.id.camera);
         btnsubmit = (Button) findViewById(R.id.btnsubmit);
-        locationimage = (ImageView) findViewById(R.id.loactionimage);
+        phonestateimage = (ImageView) findViewById(R.id.loactionimage);
         callimage = (ImageView) findViewById(R.id.callimage);
         writeimage = (ImageView) findViewById(R.id.writeimage);
-        getaccountimage = (ImageView) findViewById(R.id.accountimage);
+        smsimage = (ImageView) findViewById(R.id.accountimage);
         cameraimage = (ImageView) findViewById(R.id.cameraimge);
 
         // "NA" means no button has been pressed yet, and submit tests for it.
         validatdation = "NA";
         // These start values differ from the words the submit check compares against, so each test
         // fails until its button is pressed.
-        validatdationlocation = "loc";
+        validatdationphonestate = "pho";
         validatdationcall = "cal";
         validatdationwrite = "wri";
         validatdationsms = "sm";
         validatdationcamera = "camr";
 
 
-        location.setOnClickListener(new View.OnClickListener() {
+        phonestate.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Both fields are set before askForPermission, which reads validatdation to pick
                 // the button to mark.
-                validatdation = "location";
-                validatdationlocation = "location";
-                askForPermission("android.permission.READ_PHONE_STATE", LOCATION);
+                validatdation = "phonestate";
+                validatdationphonestate = "phonestate";
+                askForPermission("android.permission.READ_PHONE_STATE", PHONE_STATE);
 
             }
 
@@ -120,7 +120,7 @@ public class Directory_Permission extends Activity {
         });
 
 
-        getaccount.setOnClickListener(new View.OnClickListener() {
+        sms.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -168,10 +168,10 @@ public class Directory_Permission extends Activity {
                     builder1.show();
 
                 } else {
-                    System.out.println("validatdationlocation" + validatdationlocation + validatdationcall + validatdationsms + validatdationcamera + validatdationwrite);
-                    // Only location, call, camera and write are required, and the sms flag is not
+                    System.out.println("validatdationphonestate" + validatdationphonestate + validatdationcall + validatdationsms + validatdationcamera + validatdationwrite);
+                    // Only phone state, call, camera and write are required, and the sms flag is not
                     // part of this test. The flags record presses, not grant results.
-                    if (validatdationlocation.equals("location") && validatdationcall.equals("call") &&  validatdationcamera.equals("camera") && validatdationwrite.equals("write")){
+                    if (validatdationphonestate.equals("phonestate") && validatdationcall.equals("call") &&  validatdationcamera.equals("camera") && validatdationwrite.equals("write")){
                         Intent jh = new Intent(Directory_Permission.this,MainActivity.class);
                         startActivity(jh);
                     }else{
@@ -212,9 +212,9 @@ public class Directory_Permission extends Activity {
 
                 ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
                 System.out.println("requestPermissionsyess");
-                if (validatdation.equals("location")) {
-                    locationimage.setVisibility(View.VISIBLE);
-                    location.setBackgroundColor(Color.parseColor("#9E9E9E"));
+                if (validatdation.equals("phonestate")) {
+                    phonestateimage.setVisibility(View.VISIBLE);
+                    phonestate.setBackgroundColor(Color.parseColor("#9E9E9E"));
                 } else if (validatdation.equals("call")) {
                     callimage.setVisibility(View.VISIBLE);
                     call.setBackgroundColor(Color.parseColor("#9E9E9E"));
@@ -223,8 +223,8 @@ public class Directory_Permission extends Activity {
                     writeimage.setVisibility(View.VISIBLE);
                     write.setBackgroundColor(Color.parseColor("#9E9E9E"));
                 } else if (validatdation.equals("sms")) {
-                    getaccountimage.setVisibility(View.VISIBLE);
-                    getaccount.setBackgroundColor(Color.parseColor("#9E9E9E"));
+                    smsimage.setVisibility(View.VISIBLE);
+                    sms.setBackgroundColor(Color.parseColor("#9E9E9E"));
 
                 } else if (validatdation.equals("camera")) {
                     cameraimage.setVisibility(View.VISIBLE);
@@ -240,9 +240,9 @@ public class Directory_Permission extends Activity {
             }
         } else {
             // Already granted: mark the button without requesting.
-            if (validatdation.equals("location")) {
-                locationimage.setVisibility(View.VISIBLE);
-                location.setBackgroundColor(Color.parseColor("#9E9E9E"));
+            if (validatdation.equals("phonestate")) {
+                phonestateimage.setVisibility(View.VISIBLE);
+                phonestate.setBackgroundColor(Color.parseColor("#9E9E9E"));
             } else if (validatdation.equals("call")) {
                 callimage.setVisibility(View.VISIBLE);
                 call.setBackgroundColor(Color.parseColor("#9E9E9E"));
@@ -251,8 +251,8 @@ public class Directory_Permission extends Activity {
                 writeimage.setVisibility(View.VISIBLE);
                 write.setBackgroundColor(Color.parseColor("#9E9E9E"));
             } else if (validatdation.equals("sms")) {
-                getaccountimage.setVisibility(View.VISIBLE);
-                getaccount.setBackgroundColor(Color.parseColor("#9E9E9E"));
+                smsimage.setVisibility(View.VISIBLE);
+                sms.setBackgroundColor(Color.parseColor("#9E9E9E"));
             } else if (validatdation.equals("camera")) {
                 cameraimage.setVisibility(View.VISIBLE);
                 camera.setBackgroundColor(Color.parseColor("#9E9E9E"));

@@ -51,7 +51,7 @@ public class SaveActivity extends Activity {
 	EditText  editName;
 	Spinner editrelation;
 	HttpResponse response;
-	String status,msg, simulation,  relation;
+	String status,msg, salutation_code,  relation;
 	HttpClient httpclient;
 	HttpPost httppost;
 	List<NameValuePair> nameValuePairs;
@@ -119,28 +119,28 @@ public class SaveActivity extends Activity {
 	}
 	
 	private void initCustomSpinner() {
-		ArrayList<String> Phone = new ArrayList<String>();
-		Phone.add("Father");
-		Phone.add("Mother");
-		Phone.add("Grand-Father");
-		Phone.add("Grand-Mother");
-		Phone.add("Husband");
-		Phone.add("Wife");
-		Phone.add("Uncle");
-		Phone.add("Aunt");
-		Phone.add("Parent");
-		Phone.add("Grand-Parents");
-		Phone.add("Son");
-		Phone.add("Son in Law");
-		Phone.add("Daughter");
-		Phone.add("Daughter in Law");
-		Phone.add("Brother");
-		Phone.add("Sister");
-		Phone.add("Niece");
-		Phone.add("Friend");
+		ArrayList<String> relations = new ArrayList<String>();
+		relations.add("Father");
+		relations.add("Mother");
+		relations.add("Grand-Father");
+		relations.add("Grand-Mother");
+		relations.add("Husband");
+		relations.add("Wife");
+		relations.add("Uncle");
+		relations.add("Aunt");
+		relations.add("Parent");
+		relations.add("Grand-Parents");
+		relations.add("Son");
+		relations.add("Son in Law");
+		relations.add("Daughter");
+		relations.add("Daughter in Law");
+		relations.add("Brother");
+		relations.add("Sister");
+		relations.add("Niece");
+		relations.add("Friend");
 
 		
-		CustomSpinnerAdapter adapter =  new CustomSpinnerAdapter (this,Phone);
+		CustomSpinnerAdapter adapter =  new CustomSpinnerAdapter (this,relations);
 		editrelation.setAdapter(adapter);
 		  
 		editrelation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -253,20 +253,20 @@ public void clearFields() {
 			
 			System.out.println("View =====  " + view);
 			System.out.println("positionposition =====  " + pos);
-			String position = myArraySpinner.get(pos);
+			String salutation_text = myArraySpinner.get(pos);
 				
-			System.out.println("simulation" + simulation);
-			if (position.equals("Mr.")) {
-				simulation = "mr";
+			System.out.println("salutation_code" + salutation_code);
+			if (salutation_text.equals("Mr.")) {
+				salutation_code = "mr";
 			} 
-			else if (position.equals("Mrs.")) {
-				simulation = "mrs";
+			else if (salutation_text.equals("Mrs.")) {
+				salutation_code = "mrs";
 			} 
-			else if (position.equals("Miss.")) {
-				simulation = "miss";
+			else if (salutation_text.equals("Miss.")) {
+				salutation_code = "miss";
 			} 
-			else if (position.equals("Dr.")) {
-				simulation = "dr";
+			else if (salutation_text.equals("Dr.")) {
+				salutation_code = "dr";
 			} 
 		}
 
@@ -287,7 +287,7 @@ public void clearFields() {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-						String lastname = editName.getText().toString();
+						String name = editName.getText().toString();
 						String mobile = editPhoneNo.getText().toString();
 						String email = editEMail.getText().toString();
 						
@@ -307,9 +307,9 @@ public void clearFields() {
 						nameValuePairs
 								.add(new BasicNameValuePair("family_recid",family_recid));
 						nameValuePairs
-								.add(new BasicNameValuePair("salutation",simulation));
+								.add(new BasicNameValuePair("salutation",salutation_code));
 						nameValuePairs
-								.add(new BasicNameValuePair("name",lastname));
+								.add(new BasicNameValuePair("name",name));
 						nameValuePairs
 						.add(new BasicNameValuePair("email",email));
 						nameValuePairs
