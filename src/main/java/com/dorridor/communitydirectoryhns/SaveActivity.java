@@ -146,7 +146,6 @@ public class SaveActivity extends Activity {
 		editrelation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	        @Override
 	        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-	            String selectedCat = parent.getItemAtPosition(position).toString();
                 relation = (String) parent.getItemAtPosition(position);
 	        }
 
@@ -323,7 +322,7 @@ public void clearFields() {
 								nameValuePairs));
 
 						BasicResponseHandler responsehandler = new BasicResponseHandler();
-						String response = (String) httpclient.execute(httppost,
+						String response = httpclient.execute(httppost,
 								responsehandler);
 
 						System.out.println("responseresponse" + response);

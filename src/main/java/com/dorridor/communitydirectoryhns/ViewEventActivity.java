@@ -39,7 +39,6 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import java.net.SocketTimeoutException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -324,13 +323,10 @@ public class ViewEventActivity extends Activity {
     public static String getCurrentMonth() {
 
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat month_date = new SimpleDateFormat("MMMM",
-                Locale.US);
         String month_name[] = new String[]{"January", "February", "March", "April", "May",
                 "June", "July", "August", "September", "October",
                 "November", "December"};
 
-        String month_name1 = month_name[calendar.get(Calendar.MONTH)];
         return month_name[calendar.get(Calendar.MONTH)];
 
     }
@@ -352,11 +348,6 @@ public class ViewEventActivity extends Activity {
     }
 
     public static String getCurrentYear() {
-
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat month_date = new SimpleDateFormat("MMMM",
-                Locale.US);
-
 
         return (String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
 
@@ -546,7 +537,6 @@ public class ViewEventActivity extends Activity {
             jsonObject = new JSONObject(event_details);
             for (int e = 0; e < totaldays; e++) {
                 jsonday = String.valueOf(e + 1);
-                String jsonString = jsonObject.getString(jsonday);
                 array_detailes = jsonObject.getJSONArray(jsonday);
                 String array_event_detailes1 = String.valueOf(array_detailes);
                 System.out.println("array_event_detailesarray_event_detailes==="
@@ -1188,8 +1178,6 @@ public class ViewEventActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1,
                                        int arg2, long arg3) {
-
-                String selecteditem = arg0.getItemAtPosition(arg2).toString();
 
                 String category_list_name = cotegorylist.get(arg2);
                 System.out.println("category_list_name===" + category_list_name);
