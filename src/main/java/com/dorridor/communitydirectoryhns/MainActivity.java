@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
 
        try{
            FirebaseApp.initializeApp(this);
-           SharedPreferences ab = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+           SharedPreferences ab = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
            regId = ab.getString("regId", null);
            System.out.println("Firebase reg id:" + regId);
            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
         TelephonyManager phoneMgr=(TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_PHONE_STATE}, PHONE_STATE);
         } else {
             imei = phoneMgr.getDeviceId();
         }
